@@ -17,7 +17,7 @@ final class BitsliceRoundFunction implements BlockTransform {
     BitsliceRoundFunction(CipherState state) {
         // Stores the reference, not a copy. Every BitsliceRoundFunction built on the same
         // CipherState reads and writes the same fields, so a round run through one is seen by all.
-        // There is no null check here: a null state only shows up when process first reads state.D
+        // There is no null check here: a null state only shows up when transform first reads state.D
         // and throws a NullPointerException.
         this.state = state;
     }
@@ -29,7 +29,7 @@ final class BitsliceRoundFunction implements BlockTransform {
      * @param output not used
      */
     @Override
-    public final void process(final byte[] input, final byte[] output) {
+    public final void transform(final byte[] input, final byte[] output) {
 
         // The round is one straight line of &, |, ^ and & ~ on CipherState fields. There are no
         // shifts and no arithmetic, so each bit position is computed on its own, with no carries
@@ -69,7 +69,7 @@ final class BitsliceRoundFunction implements BlockTransform {
         state.au = state.aE ^ state.au;
         // h keeps its incoming value XORed with the circuit result. The same x = ... ^ x pattern
         // is used for z, af, K, L, c, I, p, G, y, A, N and many others. The round therefore
-        // depends on incoming values, and calling process twice is not the same as calling it
+        // depends on incoming values, and calling transform twice is not the same as calling it
         // once. Later steps read h after this update, and h is updated a second time near the end.
         state.h = state.au ^ state.h;
         // au is reused as a fresh temporary, because its earlier value has already been folded

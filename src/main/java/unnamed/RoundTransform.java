@@ -7,14 +7,14 @@ package unnamed;
 final class RoundTransform implements BlockTransform {
     /**
      * The only state this step touches, read and written in place. The caller keeps ownership and
-     * sees the updated fields after applyRound returns. Two transforms built on one CipherState
+     * sees the updated fields after transform returns. Two transforms built on one CipherState
      * act on the same fields.
      */
     private final CipherState state;
 
     RoundTransform(CipherState cipherState) {
         // The reference is stored without a check. A null argument only fails, with
-        // NullPointerException, on the first applyRound.
+        // NullPointerException, on the first transform.
         this.state = cipherState;
     }
 
@@ -26,7 +26,7 @@ final class RoundTransform implements BlockTransform {
      * because almost every step reads a field that an earlier step has just written.
      */
     @Override
-    public final void applyRound(byte[] t1, byte[] t2) {
+    public final void transform(byte[] t1, byte[] t2) {
         // Most fields double as scratch and are reassigned several times. Each read sees the
         // latest write above it, so moving, merging or reordering steps changes the result even
         // when the same expressions remain. For example, bK is first set to (al | F) for the next
