@@ -112,7 +112,7 @@ public class VideoListFragmentTest {
         shadowOf(list).performItemClick(0);
 
         assertEquals("Permission is required", ShadowToast.getTextOfLatestToast());
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, intent.getAction());
         assertEquals("package:pvrinc.hdvideoplayer", intent.getDataString());
         shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
