@@ -43,14 +43,14 @@ public class VideoScanner {
                 MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE,
                 MediaStore.Video.Media.DATE_MODIFIED}, null, null, null);
         if (cursor == null) return videos;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         try {
             while (cursor.moveToNext()) {
                 VideoInfo video = new VideoInfo();
                 video.setPath(cursor.getString(0));
                 video.setName(cursor.getString(1));
                 video.setTitle(cursor.getString(2));
-                video.setDateAdded(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
-                        .format(new Date(cursor.getLong(3) * 1000)));
+                video.setDateAdded(dateFormat.format(new Date(cursor.getLong(3) * 1000)));
                 video.setMime(cursor.getString(4));
                 video.setResolution(cursor.getString(5));
                 video.setDuration(formatDuration(cursor.getLong(6)));
