@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -72,11 +73,7 @@ public class VideoScanner {
 
     /** The videos whose folder is path; none for a null path. */
     public ArrayList<VideoInfo> getVideosInFolder(String path) {
-        ArrayList<VideoInfo> videos = new ArrayList<>();
-        for (VideoInfo video : getAllVideos()) {
-            if (new File(video.getPath()).getParent().equals(path)) videos.add(video);
-        }
-        return videos;
+        return getVideosInFolders(Collections.singletonList(path));
     }
 
     /** Deletes each video's file and its media-store row. */
@@ -98,11 +95,15 @@ public class VideoScanner {
 
     /** Deletes the videos of the folders at these paths, files and media-store rows. */
     public void deleteFolders(List<String> folderPaths) {
-        List<VideoInfo> videos = new ArrayList<>();
+        deleteVideos(getVideosInFolders(folderPaths));
+    }
+
+    private ArrayList<VideoInfo> getVideosInFolders(List<String> folderPaths) {
+        ArrayList<VideoInfo> videos = new ArrayList<>();
         for (VideoInfo video : getAllVideos()) {
             if (folderPaths.contains(new File(video.getPath()).getParent())) videos.add(video);
         }
-        deleteVideos(videos);
+        return videos;
     }
 
     private void addToFolder(VideoInfo video) {
