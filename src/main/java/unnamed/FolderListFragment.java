@@ -171,7 +171,6 @@ public class FolderListFragment extends BaseFragment {
 
             switch (item.getItemId()) {
                 case R.id.menu_delete:
-                    selectedCount = 0;
                     LayoutInflater li = LayoutInflater.from(getActivity());
                     mView = li.inflate(R.layout.dialog_box_delete, null);
                     title = (TextView) mView.findViewById(R.id.message);
@@ -181,8 +180,8 @@ public class FolderListFragment extends BaseFragment {
                     positiveButton = (Button) mView.findViewById(R.id.btn_ok);
                     negative = (Button) mView.findViewById(R.id.btn_cancel);
                     final Dialog dialog = new Dialog(getActivity());
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(mView);
-                    dialog.getWindow().addFlags(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // On themes without that divider the lookup finds no view, hence the null
                     // check.
@@ -196,9 +195,8 @@ public class FolderListFragment extends BaseFragment {
 
                         @Override
                         public void onClick(View v) {
-                            // The task reads selectedPaths after mode.finish(). That list is
-                            // cleared only at the next onCreateActionMode, so finishing the mode
-                            // here does not empty it.
+                            // The task copies selectedPaths when it is made, before
+                            // mode.finish(), so a later selection does not change what it deletes.
                             new FolderDeleteTask().execute();
                             dialog.dismiss();
                             mode.finish();
@@ -256,8 +254,8 @@ public class FolderListFragment extends BaseFragment {
                     // Display dialog
 
                     final Dialog dialog1 = new Dialog(getActivity());
+                    dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog1.setContentView(mView);
-                    dialog1.getWindow().addFlags(Window.FEATURE_NO_TITLE);
                     dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     final View divider1 = dialog1.findViewById(dialog1.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                     if (divider1 != null) {
@@ -353,19 +351,21 @@ public class FolderListFragment extends BaseFragment {
     }
 
     private class FolderDeleteTask extends AsyncTask<Void, Void, Void> {
+        private final List<String> paths = new ArrayList<>(selectedPaths);
+
         @Override
         protected Void doInBackground(Void... params) {
 
             VideoScanner scanner = new VideoScanner(getContext());
-            // Adapter removal and file deletion use the same selectedPaths. The list refresh waits
-            // for onPostExecute on the UI thread.
-            folderAdapter.removeFolders(selectedPaths);
-            scanner.deleteFolders(selectedPaths);
+            // File deletion and adapter removal use the same paths. The adapter's list is changed
+            // only on the UI thread, in onPostExecute.
+            scanner.deleteFolders(paths);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            folderAdapter.removeFolders(paths);
             folderAdapter.notifyDataSetChanged();
             super.onPostExecute(aVoid);
         }

@@ -177,8 +177,8 @@ public class VideoListFragment extends BaseFragment {
                     positiveButton = (Button) mView.findViewById(R.id.btn_ok);
                     negative = (Button) mView.findViewById(R.id.btn_cancel);
                     final Dialog dialog = new Dialog(getContext());
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(mView);
-                    dialog.getWindow().addFlags(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     final View divider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                     if (divider != null) {
@@ -254,8 +254,8 @@ public class VideoListFragment extends BaseFragment {
                     // Display dialog
 
                     final Dialog dialog1 = new Dialog(getContext());
+                    dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog1.setContentView(mView);
-                    dialog1.getWindow().addFlags(Window.FEATURE_NO_TITLE);
                     dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     final View divider1 = (View) dialog1.findViewById(dialog1.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                     if (divider1 != null) {
@@ -343,18 +343,22 @@ public class VideoListFragment extends BaseFragment {
     }
 
     private class VideoDeleteTask extends AsyncTask<Void, Integer, Void> {
+        // Copied on the UI thread when the task is made, so checks toggled meanwhile change
+        // neither what is deleted nor the list iterated.
+        private final List<VideoInfo> deleted = new ArrayList<>(selectedVideos);
+
         @Override
         protected Void doInBackground(Void... params) {
             VideoScanner scanner = new VideoScanner(getContext());
-            // Files are deleted first, then the adapter's entries. The UI refresh waits for
+            // Files are deleted here. The adapter's entries are removed on the UI thread in
             // onPostExecute.
-            scanner.deleteVideos(selectedVideos);
-            videoAdapter.removeVideos(selectedVideos);
+            scanner.deleteVideos(deleted);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            videoAdapter.removeVideos(deleted);
             videoAdapter.notifyDataSetChanged();
             // Finishing the mode triggers onDestroyActionMode, which clears the adapter's checks.
             actionMode.finish();

@@ -122,6 +122,9 @@ public class FolderListFragmentTest {
 
         mode.getMenu().performIdentifierAction(R.id.menu_delete, 0);
         clickInLatestDialog(R.id.btn_ok);
+        // The list stays whole while it is scrolled during the deletion.
+        TestVideos.runInBackground();
+        TestVideos.drag(list);
         TestVideos.runTasks();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Trips", text(0, R.id.folder_name));

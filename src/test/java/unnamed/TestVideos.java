@@ -7,8 +7,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.ActionMode;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +40,18 @@ final class TestVideos {
             executor.runAll();
             shadowOf(Looper.getMainLooper()).idle();
         } while (executor.hasQueuedTasks());
+    }
+
+    /** Runs only the background work of the queued tasks; their results wait on the main looper. */
+    static void runInBackground() {
+        executor.runAll();
+    }
+
+    /** Drags a finger down over list, as a user scrolling it would. */
+    static void drag(ListView list) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, 60, 0));
     }
 
     static ContentResolver resolver() {

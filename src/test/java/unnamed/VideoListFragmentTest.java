@@ -150,6 +150,9 @@ public class VideoListFragmentTest {
 
         mode.getMenu().performIdentifierAction(R.id.delete, 0);
         clickInLatestDialog(R.id.btn_ok);
+        // Unchecking a row while the deletion runs changes neither the rows nor what is deleted.
+        TestVideos.runInBackground();
+        list.setItemChecked(0, false);
         TestVideos.runTasks();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(1, TestVideos.count());
