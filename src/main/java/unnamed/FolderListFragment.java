@@ -20,6 +20,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -49,7 +53,7 @@ public class FolderListFragment extends BaseFragment {
     private List<String> selectedPaths = new ArrayList<>();
     private Runnable emptyRunnable = new PlaceholderRunnable();
 
-    private ajh interstitialAd;
+    private InterstitialAd interstitialAd;
 
 
     @Override
@@ -81,24 +85,24 @@ public class FolderListFragment extends BaseFragment {
         return rootView;
     }
 
-    private ajh createInterstitialAd() {
-        final ajh interstitialAd=new ajh(this.getContext());
-        interstitialAd.a(this.getString(R.string.AdMob_InterstitialAd));
-        interstitialAd.a(new aja() {
+    private InterstitialAd createInterstitialAd() {
+        final InterstitialAd interstitialAd=new InterstitialAd(this.getContext());
+        interstitialAd.setAdUnitId(this.getString(R.string.AdMob_InterstitialAd));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
-            // Callback c() issues a fresh request through loadInterstitialAd. Callbacks a() and
-            // b() do nothing.
+            // Closing the ad issues a fresh request through loadInterstitialAd. Loading and
+            // opening do nothing.
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -107,15 +111,14 @@ public class FolderListFragment extends BaseFragment {
     }
 
     private void loadInterstitialAd(){
-        final ajc adRequest=new ajc.a().a();
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void showInterstitialAd(){
-        // Shows only when the field is set and interstitialAd.a() returns true. Otherwise the
-        // click goes on without it.
-        if (interstitialAd!=null && interstitialAd.a()){
-            interstitialAd.b();
+        // Shows only when the field is set and an ad is loaded. Otherwise the click goes on
+        // without it.
+        if (interstitialAd!=null && interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
     }
 

@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,28 +80,28 @@ public class FolderListFragmentTest {
 
     @Test
     public void theInterstitialIsLoadedAtOnceAndShownOnEvenRows() {
-        ajh ad = ReflectionHelpers.getField(activity.getSupportFragmentManager().getFragments().get(0), "interstitialAd");
-        assertEquals(activity.getString(R.string.AdMob_InterstitialAd), ad.adUnitId);
-        assertTrue(ad.a());
+        InterstitialAd ad = ReflectionHelpers.getField(activity.getSupportFragmentManager().getFragments().get(0), "interstitialAd");
+        assertEquals(activity.getString(R.string.AdMob_InterstitialAd), ReflectionHelpers.getField(ad, "adUnitId"));
+        assertTrue(ad.isLoaded());
         List<String> calls = new ArrayList<>();
-        aja appListener = ReflectionHelpers.getField(ad, "listener");
-        ad.a(new aja() {
+        AdListener appListener = ReflectionHelpers.getField(ad, "listener");
+        ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 calls.add("loaded");
-                appListener.a();
+                appListener.onAdLoaded();
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 calls.add("opened");
-                appListener.b();
+                appListener.onAdOpened();
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 calls.add("closed");
-                appListener.c();
+                appListener.onAdClosed();
             }
         });
 
@@ -106,7 +109,7 @@ public class FolderListFragmentTest {
         assertEquals(List.of(), calls);
         shadowOf(list).performItemClick(0);
         assertEquals(List.of("opened", "closed", "loaded"), calls);
-        assertTrue(ad.a());
+        assertTrue(ad.isLoaded());
     }
 
     @Test

@@ -1,14 +1,17 @@
 // Stand-in for the ad SDK's interstitial listener (the ad service is not rebuilt here).
-package unnamed;
+package com.google.android.gms.ads;
 
-public interface aja {
+public class AdListener {
 
     /** The ad has loaded. */
-    void a();
+    public void onAdLoaded() {
+    }
 
     /** The ad has opened. */
-    void b();
+    public void onAdOpened() {
+    }
 
     /** The ad has closed. */
-    void c();
+    public void onAdClosed() {
+    }
 }
