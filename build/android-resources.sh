@@ -1,15 +1,15 @@
 #!/usr/bin/env bash
 # Called by Maven (generate-sources). Unpacks the AARs that the dependency plugin copied into
-# target/aars (main onto target/classes, test onto target/test-classes), makes R for the app, for
-# each AAR's package and for android.support.v4 with Debian's aapt, and writes the resource apk and
-# the test config that Robolectric reads.
+# target/aars (main onto target/classes, test onto target/test-classes), makes R for the app and for
+# each AAR's package with Debian's aapt, and writes the resource apk and the test config that
+# Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
 rm -rf $t/aar $t/generated-sources/r
 mkdir -p $t/aar $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 res=()
-pkgs=android.support.v4
+pkgs=
 for scope in main test; do
   out=$t/classes
   [ $scope = test ] && out=$t/test-classes
@@ -22,7 +22,7 @@ for scope in main test; do
     [ $scope = main ] || continue
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
-    case ":$pkgs:" in *":$pkg:"*) ;; *) pkgs=$pkgs:$pkg ;; esac
+    case ":$pkgs:" in *":$pkg:"*) ;; *) pkgs=$pkgs${pkgs:+:}$pkg ;; esac
   done
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -29,7 +29,7 @@ public class FolderInfo {
 		if (this.name != null)
 			result = this.name.equals(other.name);
 		else
-			result = other.name == null ? true : false;
+			result = other.name == null;
 		
 		return result;
 		

@@ -76,7 +76,7 @@ public class FolderListFragment extends BaseFragment {
         // onPostExecute runs later on the UI thread, so listView is assigned below before the task
         // touches it.
         new FolderLoadTask().execute();
-        listView = (ListView) rootView.findViewById(R.id.listview);
+        listView = rootView.findViewById(R.id.listview);
 
         listView.setOnItemClickListener(new FolderClickListener());
         listView.setOnItemLongClickListener(new FolderLongClickListener());
@@ -176,12 +176,12 @@ public class FolderListFragment extends BaseFragment {
                 case R.id.menu_delete:
                     LayoutInflater li = LayoutInflater.from(getActivity());
                     mView = li.inflate(R.layout.dialog_box_delete, null);
-                    title = (TextView) mView.findViewById(R.id.message);
-                    TextView headerText = (TextView) mView.findViewById(R.id.title_text);
+                    title = mView.findViewById(R.id.message);
+                    TextView headerText = mView.findViewById(R.id.title_text);
                     headerText.setText(getResources().getString(R.string.delete_folder));
                     title.setText(getResources().getString(R.string.this_will_delete_folder));
-                    positiveButton = (Button) mView.findViewById(R.id.btn_ok);
-                    negative = (Button) mView.findViewById(R.id.btn_cancel);
+                    positiveButton = mView.findViewById(R.id.btn_ok);
+                    negative = mView.findViewById(R.id.btn_cancel);
                     final Dialog dialog = new Dialog(getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(mView);
@@ -192,7 +192,6 @@ public class FolderListFragment extends BaseFragment {
                     if (divider != null) {
                         divider.setBackgroundColor(Color.TRANSPARENT);
                     }
-                    dialog.show();
                     dialog.show();
                     positiveButton.setOnClickListener(new View.OnClickListener() {
 
@@ -226,10 +225,10 @@ public class FolderListFragment extends BaseFragment {
 
                         li1 = LayoutInflater.from(getActivity());
                         mView = li1.inflate(R.layout.dialog_box_details_folder, null);
-                        TextView folderNameTxt = (TextView) mView.findViewById(R.id.folder_name);
-                        TextView folderPathTxt = (TextView) mView.findViewById(R.id.folder_path);
-                        TextView totalVideos = (TextView) mView.findViewById(R.id.total_videos);
-                        TextView size = (TextView) mView.findViewById(R.id.size);
+                        TextView folderNameTxt = mView.findViewById(R.id.folder_name);
+                        TextView folderPathTxt = mView.findViewById(R.id.folder_path);
+                        TextView totalVideos = mView.findViewById(R.id.total_videos);
+                        TextView size = mView.findViewById(R.id.size);
 
 
                         folderNameTxt.setText(selectedFolders.get(0).getName());
@@ -241,9 +240,9 @@ public class FolderListFragment extends BaseFragment {
                     } else {
                         li1 = LayoutInflater.from(getActivity());
                         mView = li1.inflate(R.layout.dialog_box_details_multiple_folder, null);
-                        TextView size = (TextView) mView.findViewById(R.id.video_size);
+                        TextView size = mView.findViewById(R.id.video_size);
 
-                        TextView totalSelected = (TextView) mView.findViewById(R.id.total_selected);
+                        TextView totalSelected = mView.findViewById(R.id.total_selected);
                         totalSelected.setText(selectedFolders.size() + "");
                         // Summed in a long. For example, folders of 1500 and 2500 bytes pass 4000
                         // to formatSize.
@@ -267,7 +266,7 @@ public class FolderListFragment extends BaseFragment {
                     dialog1.show();
 
 
-                    Button ok = (Button) mView.findViewById(R.id.btn_ok);
+                    Button ok = mView.findViewById(R.id.btn_ok);
 
                     ok.setOnClickListener(new View.OnClickListener() {
 

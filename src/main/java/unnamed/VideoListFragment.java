@@ -73,7 +73,7 @@ public class VideoListFragment extends BaseFragment {
             videoPath = bundle.getString("path");
             videoTitle = bundle.getString("name");
         }
-        listView = (ListView) rootView.findViewById(R.id.listview);
+        listView = rootView.findViewById(R.id.listview);
 
         if (videoTitle != null) getActivity().setTitle(videoTitle);
 
@@ -170,12 +170,12 @@ public class VideoListFragment extends BaseFragment {
                 case R.id.delete:
                     LayoutInflater li = LayoutInflater.from(getContext());
                     mView = li.inflate(R.layout.dialog_box_delete, null);
-                    title = (TextView) mView.findViewById(R.id.message);
-                    TextView headerText = (TextView) mView.findViewById(R.id.title_text);
+                    title = mView.findViewById(R.id.message);
+                    TextView headerText = mView.findViewById(R.id.title_text);
                     headerText.setText(getResources().getString(R.string.delete_video));
                     title.setText(getResources().getString(R.string.this_will_delete_video));
-                    positiveButton = (Button) mView.findViewById(R.id.btn_ok);
-                    negative = (Button) mView.findViewById(R.id.btn_cancel);
+                    positiveButton = mView.findViewById(R.id.btn_ok);
+                    negative = mView.findViewById(R.id.btn_cancel);
                     final Dialog dialog = new Dialog(getContext());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(mView);
@@ -208,21 +208,21 @@ public class VideoListFragment extends BaseFragment {
 
                     break;
 
-                case android.support.v4.R.id.info:
+                case R.id.info:
                     // One selection with a non-null entry fills every detail field, and a null
                     // entry only shows a toast with the count. Any other count shows the number
                     // selected and their summed size.
                     if (selectedVideos.size() == 1) {
                         LayoutInflater li1 = LayoutInflater.from(getContext());
                         mView = li1.inflate(R.layout.dialog_box_details_video, null);
-                        TextView titleTxt = (TextView) mView.findViewById(R.id.video_title);
-                        TextView nameTxt = (TextView) mView.findViewById(R.id.video_name);
-                        TextView pathTxt = (TextView) mView.findViewById(R.id.video_path);
-                        TextView dateTxt = (TextView) mView.findViewById(R.id.video_date_added);
-                        TextView mimeTxt = (TextView) mView.findViewById(R.id.video_mime);
-                        TextView resolutionTxt = (TextView) mView.findViewById(R.id.video_resolution);
-                        TextView durationTxt = (TextView) mView.findViewById(R.id.video_duration);
-                        TextView sizeTxt = (TextView) mView.findViewById(R.id.video_size);
+                        TextView titleTxt = mView.findViewById(R.id.video_title);
+                        TextView nameTxt = mView.findViewById(R.id.video_name);
+                        TextView pathTxt = mView.findViewById(R.id.video_path);
+                        TextView dateTxt = mView.findViewById(R.id.video_date_added);
+                        TextView mimeTxt = mView.findViewById(R.id.video_mime);
+                        TextView resolutionTxt = mView.findViewById(R.id.video_resolution);
+                        TextView durationTxt = mView.findViewById(R.id.video_duration);
+                        TextView sizeTxt = mView.findViewById(R.id.video_size);
 
                         if (selectedVideos.get(0) != null) {
                             titleTxt.setText(selectedVideos.get(0).getTitle());
@@ -240,8 +240,8 @@ public class VideoListFragment extends BaseFragment {
                     } else {
                         LayoutInflater li1 = LayoutInflater.from(getContext());
                         mView = li1.inflate(R.layout.dialog_box_details_multiple_video, null);
-                        TextView size = (TextView) mView.findViewById(R.id.video_size);
-                        TextView totalSelected = (TextView) mView.findViewById(R.id.total_selected);
+                        TextView size = mView.findViewById(R.id.video_size);
+                        TextView totalSelected = mView.findViewById(R.id.total_selected);
                         totalSelected.setText(selectedVideos.size() + "");
                         // For example, videos of 700 and 300 bytes pass 1000 to formatSize.
                         long sizeVideo = 0;
@@ -257,15 +257,15 @@ public class VideoListFragment extends BaseFragment {
                     dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog1.setContentView(mView);
                     dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    final View divider1 = (View) dialog1.findViewById(dialog1.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
+                    final View divider1 = dialog1.findViewById(dialog1.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                     if (divider1 != null) {
                         divider1.setBackgroundColor(Color.TRANSPARENT);
                     }
                     dialog1.show();
 
-                    // In this layout btn_ok is cast to FloatingActionButton, unlike the Button in
-                    // the folder dialog. The cast must match the view type in the layout.
-                    FloatingActionButton ok = (FloatingActionButton) mView.findViewById(R.id.btn_ok);
+                    // In this layout btn_ok is a FloatingActionButton, unlike the Button in the
+                    // folder dialog. The declared type must match the view type in the layout.
+                    FloatingActionButton ok = mView.findViewById(R.id.btn_ok);
 
                     ok.setOnClickListener(new View.OnClickListener() {
 
@@ -315,7 +315,7 @@ public class VideoListFragment extends BaseFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Below API 23 no write-settings grant is checked, so playback starts directly.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Intent intent = new Intent(getContext(), VideoPlayActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("video_index", position);
@@ -335,7 +335,7 @@ public class VideoListFragment extends BaseFragment {
                 Toast.makeText(getContext(), "Permission is required", Toast.LENGTH_SHORT).show();
                 // Without the grant, this opens the system write-settings page for this package.
                 // The result returns to onActivityResult with request code 0.
-                Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + getContext().getPackageName()));
                 startActivityForResult(intent, 0);
             }
