@@ -23,7 +23,7 @@ final class BitsliceCipher implements BlockTransform
 
 	// One fixed sequence of bitwise steps over the shared state words; both arrays are left untouched.
 	@Override
-	public final void transform(byte[] plain, byte[] data2)
+	public final void transform(byte[] input, byte[] output)
 	{
 		// Neither array is read, so null or empty arrays are accepted. These opening steps read
 		// slice34, slice139, slice105 and slice69 while they still hold their incoming values. All

@@ -23,7 +23,7 @@ final class BitsliceRound implements BlockTransform {
 
 	// Updates the state's bitsliced words in place; the byte arrays are not used.
 	@Override
-	public final void transform(byte[] state, byte[] output) {
+	public final void transform(byte[] input, byte[] output) {
 
 		// Neither array is dereferenced, so null arguments make no difference. This first group
 		// reads the incoming w139, which is overwritten further down and must be read here first.

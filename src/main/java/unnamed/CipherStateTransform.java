@@ -14,24 +14,24 @@ final class CipherStateTransform
 	/**
 	 * Initializes the transform which uses the given cipher state.
 	 *
-	 * @param __state The state to store.
+	 * @param state The state to store.
 	 */
-	CipherStateTransform(CipherState __state)
+	CipherStateTransform(CipherState state)
 	{
 		// The reference is stored as given, with no null check. A null state is only noticed when
 		// transform first reads a field, as a NullPointerException.
-		this.state = __state;
+		this.state = state;
 	}
 	
 	/**
 	 * Mixes the words of the cipher state in place; the given buffers are
 	 * not used by this step.
 	 *
-	 * @param __i Unused.
-	 * @param __o Unused.
+	 * @param input Unused.
+	 * @param output Unused.
 	 */
 	@Override
-	public final void transform(byte[] __i, byte[] __o)
+	public final void transform(byte[] input, byte[] output)
 	{
 		// Every step below is an AND, OR, XOR or complement, so each bit position is computed only
 		// from the same bit position of its operands. No shift or carry moves bits between

@@ -167,24 +167,24 @@ public class FolderListFragment extends BaseFragment {
 
         @Override
         public boolean onActionItemClicked(final ActionMode mode, MenuItem item) {
-            View mView;
-            TextView title;
+            View dialogView;
+            TextView message;
             Button positiveButton;
             Button negative;
 
             switch (item.getItemId()) {
                 case R.id.menu_delete:
                     LayoutInflater li = LayoutInflater.from(getActivity());
-                    mView = li.inflate(R.layout.dialog_box_delete, null);
-                    title = mView.findViewById(R.id.message);
-                    TextView headerText = mView.findViewById(R.id.title_text);
+                    dialogView = li.inflate(R.layout.dialog_box_delete, null);
+                    message = dialogView.findViewById(R.id.message);
+                    TextView headerText = dialogView.findViewById(R.id.title_text);
                     headerText.setText(getResources().getString(R.string.delete_folder));
-                    title.setText(getResources().getString(R.string.this_will_delete_folder));
-                    positiveButton = mView.findViewById(R.id.btn_ok);
-                    negative = mView.findViewById(R.id.btn_cancel);
+                    message.setText(getResources().getString(R.string.this_will_delete_folder));
+                    positiveButton = dialogView.findViewById(R.id.btn_ok);
+                    negative = dialogView.findViewById(R.id.btn_cancel);
                     final Dialog dialog = new Dialog(getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.setContentView(mView);
+                    dialog.setContentView(dialogView);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // On themes without that divider the lookup finds no view, hence the null
                     // check.
@@ -224,11 +224,11 @@ public class FolderListFragment extends BaseFragment {
                     if (selectedFolders.size() == 1) {
 
                         li1 = LayoutInflater.from(getActivity());
-                        mView = li1.inflate(R.layout.dialog_box_details_folder, null);
-                        TextView folderNameTxt = mView.findViewById(R.id.folder_name);
-                        TextView folderPathTxt = mView.findViewById(R.id.folder_path);
-                        TextView totalVideos = mView.findViewById(R.id.total_videos);
-                        TextView size = mView.findViewById(R.id.size);
+                        dialogView = li1.inflate(R.layout.dialog_box_details_folder, null);
+                        TextView folderNameTxt = dialogView.findViewById(R.id.folder_name);
+                        TextView folderPathTxt = dialogView.findViewById(R.id.folder_path);
+                        TextView totalVideos = dialogView.findViewById(R.id.total_videos);
+                        TextView size = dialogView.findViewById(R.id.size);
 
 
                         folderNameTxt.setText(selectedFolders.get(0).getName());
@@ -239,10 +239,10 @@ public class FolderListFragment extends BaseFragment {
 
                     } else {
                         li1 = LayoutInflater.from(getActivity());
-                        mView = li1.inflate(R.layout.dialog_box_details_multiple_folder, null);
-                        TextView size = mView.findViewById(R.id.video_size);
+                        dialogView = li1.inflate(R.layout.dialog_box_details_multiple_folder, null);
+                        TextView size = dialogView.findViewById(R.id.video_size);
 
-                        TextView totalSelected = mView.findViewById(R.id.total_selected);
+                        TextView totalSelected = dialogView.findViewById(R.id.total_selected);
                         totalSelected.setText(selectedFolders.size() + "");
                         // Summed in a long. For example, folders of 1500 and 2500 bytes pass 4000
                         // to formatSize.
@@ -257,7 +257,7 @@ public class FolderListFragment extends BaseFragment {
 
                     final Dialog dialog1 = new Dialog(getActivity());
                     dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog1.setContentView(mView);
+                    dialog1.setContentView(dialogView);
                     dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     final View divider1 = dialog1.findViewById(dialog1.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                     if (divider1 != null) {
@@ -266,7 +266,7 @@ public class FolderListFragment extends BaseFragment {
                     dialog1.show();
 
 
-                    Button ok = mView.findViewById(R.id.btn_ok);
+                    Button ok = dialogView.findViewById(R.id.btn_ok);
 
                     ok.setOnClickListener(new View.OnClickListener() {
 
@@ -321,11 +321,9 @@ public class FolderListFragment extends BaseFragment {
 
     private class FolderClickListener implements AdapterView.OnItemClickListener {
 
-        Intent intent;
-
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            intent = new Intent(view.getContext(), VideoActivity.class);
+            Intent intent = new Intent(view.getContext(), VideoActivity.class);
             // The keys "path" and "name" match the extras that VideoListFragment reads.
             intent.putExtra("path", folders.get(position).getPath());
             intent.putExtra("name", folders.get(position).getName());

@@ -26,7 +26,7 @@ final class RoundTransform implements BlockTransform {
      * because almost every step reads a field that an earlier step has just written.
      */
     @Override
-    public final void transform(byte[] t1, byte[] t2) {
+    public final void transform(byte[] input, byte[] output) {
         // Most fields double as scratch and are reassigned several times. Each read sees the
         // latest write above it, so moving, merging or reordering steps changes the result even
         // when the same expressions remain. For example, bK is first set to (al | F) for the next

@@ -42,8 +42,8 @@ public class VideoListFragment extends BaseFragment {
 
     private ListView listView;
     private VideoAdapter videoAdapter;
-    private String videoPath;
-    private String videoTitle;
+    private String folderPath;
+    private String folderName;
     private List<VideoInfo> selectedVideos = new ArrayList<>();
     /**
      * Held so onPause and VideoDeleteTask can end the selection mode from outside its callbacks.
@@ -70,12 +70,12 @@ public class VideoListFragment extends BaseFragment {
         // and all videos are listed.
         Bundle bundle = getActivity().getIntent().getExtras();
         if (bundle != null) {
-            videoPath = bundle.getString("path");
-            videoTitle = bundle.getString("name");
+            folderPath = bundle.getString("path");
+            folderName = bundle.getString("name");
         }
         listView = rootView.findViewById(R.id.listview);
 
-        if (videoTitle != null) getActivity().setTitle(videoTitle);
+        if (folderName != null) getActivity().setTitle(folderName);
 
         new VideoLoadTask().execute();
 
@@ -110,7 +110,7 @@ public class VideoListFragment extends BaseFragment {
     @Override
     public void onResume() {
         // The title is set on every resume. With no folder name it reads "All Videos".
-        if (videoTitle != null) getActivity().setTitle(videoTitle);
+        if (folderName != null) getActivity().setTitle(folderName);
         else getActivity().setTitle("All Videos");
         super.onResume();
     }
@@ -128,10 +128,10 @@ public class VideoListFragment extends BaseFragment {
         protected Void doInBackground(Void... params) {
             // The full library loads only when both extras are missing. A name without a path
             // still calls getVideosInFolder, with a null path.
-            if (videoPath == null && videoTitle == null) {
+            if (folderPath == null && folderName == null) {
                 videos = new VideoScanner(getContext()).getAllVideos();
             } else {
-                videos = new VideoScanner(getContext()).getVideosInFolder(videoPath);
+                videos = new VideoScanner(getContext()).getVideosInFolder(folderPath);
             }
             return null;
         }
@@ -161,24 +161,24 @@ public class VideoListFragment extends BaseFragment {
 
         @Override
         public boolean onActionItemClicked(final ActionMode mode, MenuItem item) {
-            TextView title;
+            TextView message;
             Button positiveButton;
             Button negative;
-            View mView;
+            View dialogView;
 
             switch (item.getItemId()) {
                 case R.id.delete:
                     LayoutInflater li = LayoutInflater.from(getContext());
-                    mView = li.inflate(R.layout.dialog_box_delete, null);
-                    title = mView.findViewById(R.id.message);
-                    TextView headerText = mView.findViewById(R.id.title_text);
+                    dialogView = li.inflate(R.layout.dialog_box_delete, null);
+                    message = dialogView.findViewById(R.id.message);
+                    TextView headerText = dialogView.findViewById(R.id.title_text);
                     headerText.setText(getResources().getString(R.string.delete_video));
-                    title.setText(getResources().getString(R.string.this_will_delete_video));
-                    positiveButton = mView.findViewById(R.id.btn_ok);
-                    negative = mView.findViewById(R.id.btn_cancel);
+                    message.setText(getResources().getString(R.string.this_will_delete_video));
+                    positiveButton = dialogView.findViewById(R.id.btn_ok);
+                    negative = dialogView.findViewById(R.id.btn_cancel);
                     final Dialog dialog = new Dialog(getContext());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.setContentView(mView);
+                    dialog.setContentView(dialogView);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     final View divider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                     if (divider != null) {
@@ -214,15 +214,15 @@ public class VideoListFragment extends BaseFragment {
                     // selected and their summed size.
                     if (selectedVideos.size() == 1) {
                         LayoutInflater li1 = LayoutInflater.from(getContext());
-                        mView = li1.inflate(R.layout.dialog_box_details_video, null);
-                        TextView titleTxt = mView.findViewById(R.id.video_title);
-                        TextView nameTxt = mView.findViewById(R.id.video_name);
-                        TextView pathTxt = mView.findViewById(R.id.video_path);
-                        TextView dateTxt = mView.findViewById(R.id.video_date_added);
-                        TextView mimeTxt = mView.findViewById(R.id.video_mime);
-                        TextView resolutionTxt = mView.findViewById(R.id.video_resolution);
-                        TextView durationTxt = mView.findViewById(R.id.video_duration);
-                        TextView sizeTxt = mView.findViewById(R.id.video_size);
+                        dialogView = li1.inflate(R.layout.dialog_box_details_video, null);
+                        TextView titleTxt = dialogView.findViewById(R.id.video_title);
+                        TextView nameTxt = dialogView.findViewById(R.id.video_name);
+                        TextView pathTxt = dialogView.findViewById(R.id.video_path);
+                        TextView dateTxt = dialogView.findViewById(R.id.video_date_added);
+                        TextView mimeTxt = dialogView.findViewById(R.id.video_mime);
+                        TextView resolutionTxt = dialogView.findViewById(R.id.video_resolution);
+                        TextView durationTxt = dialogView.findViewById(R.id.video_duration);
+                        TextView sizeTxt = dialogView.findViewById(R.id.video_size);
 
                         if (selectedVideos.get(0) != null) {
                             titleTxt.setText(selectedVideos.get(0).getTitle());
@@ -239,9 +239,9 @@ public class VideoListFragment extends BaseFragment {
 
                     } else {
                         LayoutInflater li1 = LayoutInflater.from(getContext());
-                        mView = li1.inflate(R.layout.dialog_box_details_multiple_video, null);
-                        TextView size = mView.findViewById(R.id.video_size);
-                        TextView totalSelected = mView.findViewById(R.id.total_selected);
+                        dialogView = li1.inflate(R.layout.dialog_box_details_multiple_video, null);
+                        TextView size = dialogView.findViewById(R.id.video_size);
+                        TextView totalSelected = dialogView.findViewById(R.id.total_selected);
                         totalSelected.setText(selectedVideos.size() + "");
                         // For example, videos of 700 and 300 bytes pass 1000 to formatSize.
                         long sizeVideo = 0;
@@ -255,7 +255,7 @@ public class VideoListFragment extends BaseFragment {
 
                     final Dialog dialog1 = new Dialog(getContext());
                     dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog1.setContentView(mView);
+                    dialog1.setContentView(dialogView);
                     dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     final View divider1 = dialog1.findViewById(dialog1.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                     if (divider1 != null) {
@@ -265,7 +265,7 @@ public class VideoListFragment extends BaseFragment {
 
                     // In this layout btn_ok is a FloatingActionButton, unlike the Button in the
                     // folder dialog. The declared type must match the view type in the layout.
-                    FloatingActionButton ok = mView.findViewById(R.id.btn_ok);
+                    FloatingActionButton ok = dialogView.findViewById(R.id.btn_ok);
 
                     ok.setOnClickListener(new View.OnClickListener() {
 
